@@ -1,0 +1,89 @@
+package un.broker.asysad;
+
+import so.i18n.IntlObj;
+import so.kernel.core.DataField;
+import so.kernel.core.DataSet;
+import so.kernel.core.KernelEvent;
+import so.kernel.core.MessageDestination;
+import so.kernel.core.Rule;
+
+import un.globalConfig.util.GlobalConfigUtilities;
+
+/**
+ * Single-item form of R_TarCap, with one shared instance. It checks only the item of the
+ * triggering field.
+ */
+public class R_TarCapItm extends Rule
+{
+	private static R_TarCapItm sharedInstance = null;
+	
+	private R_TarCapItm()
+	{}
+	
+	public static final R_TarCapItm sharedInstance()
+	{
+			if (null == sharedInstance)
+			{
+					sharedInstance = new R_TarCapItm();
+			}	
+			return sharedInstance;
+	}
+	  
+	public void apply(KernelEvent e)
+  {
+		DataField d = e.getDataField();
+		// Disabled fields are not checked.
+		if (d.isEnabled() == false)
+		{
+		  return;
+		}
+		
+		D_asysad data1 = (D_asysad)d.getDocument();
+		String cap = data1.ds("GEN").de("CAP").getString("");
+		
+		// Same skips as R_TarCap: flow 1, or the control set to exactly "OFF".
+		if (  sadUtil.getSADFlow(data1) ==  1)
+	  {
+		  return;
+		}
+		
+		if ("OFF".equals(GlobalConfigUtilities.getProperty(data1, "Client.AW.ItmTarHscNb3.CtlTarCap")))
+		{
+			return;
+		}
+		
+		DataSet data = d.getSubDocument();
+		
+		String hs3 = data.ds("TAR").ds("HSC").de("NB3").getString("");
+		
+		// Both conditions are needed: an item without a code is accepted while CAP is empty.
+		if (!("".equals(cap)) && ("".equals(hs3)))
+		{
+		  // The procedure type appears only in the second list, and no DATA_VERIFY event type is
+		  // passed.
+		  setError(getList (
+          new MessageDestination [] 
+          {
+            data.ds("TAR").ds("HSC").de("NB3"),data1.ds("GEN").de("CAP")
+          }
+        ), 
+	  	  lng("TARIC additional code is mandatory"), 
+	  	  getList (
+          new MessageDestination [] 
+          {
+            data.ds("TAR").ds("HSC").de("NB3"),
+            data1.ds("GEN").de("CAP"),
+            data1.ds("IDE").ds("TYP").de("PRC")
+          }
+        ));				
+		}
+		
+		return;
+		
+  }
+	
+	private static String lng(String property)
+  {
+     return(IntlObj.createMessage("un.asybrk", property));
+  }
+}
