@@ -8,7 +8,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.function.BiFunction;
 
-import so.kernel.core.DataField;
 import so.kernel.core.DataSet;
 import so.kernel.core.TransactionEvent;
 import so.kernel.core.rules.DocumentRead_Item;
