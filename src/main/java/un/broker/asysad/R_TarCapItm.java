@@ -38,23 +38,23 @@ public class R_TarCapItm extends Rule
 		  return;
 		}
 		
-		D_asysad data1 = (D_asysad)d.getDocument();
-		String cap = data1.ds("GEN").de("CAP").getString("");
+		D_asysad sad = (D_asysad)d.getDocument();
+		String cap = sad.ds("GEN").de("CAP").getString("");
 		
 		// Same skips as R_TarCap: flow 1, or the control set to exactly "OFF".
-		if (  sadUtil.getSADFlow(data1) ==  1)
+		if (  sadUtil.getSADFlow(sad) ==  1)
 	  {
 		  return;
 		}
 		
-		if ("OFF".equals(GlobalConfigUtilities.getProperty(data1, "Client.AW.ItmTarHscNb3.CtlTarCap")))
+		if ("OFF".equals(GlobalConfigUtilities.getProperty(sad, "Client.AW.ItmTarHscNb3.CtlTarCap")))
 		{
 			return;
 		}
 		
-		DataSet data = d.getSubDocument();
+		DataSet item = d.getSubDocument();
 		
-		String hs3 = data.ds("TAR").ds("HSC").de("NB3").getString("");
+		String hs3 = item.ds("TAR").ds("HSC").de("NB3").getString("");
 		
 		// Both conditions are needed: an item without a code is accepted while CAP is empty.
 		if (!("".equals(cap)) && ("".equals(hs3)))
@@ -64,16 +64,16 @@ public class R_TarCapItm extends Rule
 		  setError(getList (
           new MessageDestination [] 
           {
-            data.ds("TAR").ds("HSC").de("NB3"),data1.ds("GEN").de("CAP")
+            item.ds("TAR").ds("HSC").de("NB3"),sad.ds("GEN").de("CAP")
           }
         ), 
 	  	  lng("TARIC additional code is mandatory"), 
 	  	  getList (
           new MessageDestination [] 
           {
-            data.ds("TAR").ds("HSC").de("NB3"),
-            data1.ds("GEN").de("CAP"),
-            data1.ds("IDE").ds("TYP").de("PRC")
+            item.ds("TAR").ds("HSC").de("NB3"),
+            sad.ds("GEN").de("CAP"),
+            sad.ds("IDE").ds("TYP").de("PRC")
           }
         ));				
 		}
