@@ -40,7 +40,6 @@ public class R_TarCap extends Rule
 			return;
 		}
 		
-		boolean error = false;
 		KNumberedSubDataSet itm_sds = null;
 		DS_Itm itm = null;
 		itm_sds = (KNumberedSubDataSet)sad.ds("ITM");
@@ -54,7 +53,6 @@ public class R_TarCap extends Rule
         // Each empty item gets its own error, attached to its code, CAP, procedure type and flow,
         // as a DATA_VERIFY error.
         setError(getList(new MessageDestination[] {itm.ds("TAR").ds("HSC").de("NB3"), sad.ds("GEN").de("CAP"), sad.ds("IDE").ds("TYP").de("PRC"), sad.ds("PTY").de("FLW")}), lng("TARIC additional code is mandatory"), getList(new MessageDestination[] {itm.ds("TAR").ds("HSC").de("NB3"), sad.ds("GEN").de("CAP"), sad.ds("IDE").ds("TYP").de("PRC"), sad.ds("PTY").de("FLW")}), KernelEventConstants.DATA_VERIFY);
-        error = true;
       }
     }	
 		return;
