@@ -35,10 +35,7 @@ public class R_UpdateSadBolInfo extends Rule
       return;
     }
     
-    DataSet criteria = new DataSet();
-    // The empty DataSet is replaced by the one decodeManifest returns, and REF is added under its
-    // IDE.
-    criteria = AWUtil.decodeManifest(manRef,
+    DataSet criteria = AWUtil.decodeManifest(manRef,
         doc.ds("IDE").ds("CUO").de("COD").getString(""));
     criteria.ds("IDE").add("REF").tryToSetContent(bolRef);
     
