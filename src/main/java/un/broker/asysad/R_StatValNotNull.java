@@ -54,7 +54,6 @@ public class R_StatValNotNull extends Rule
 		// on the 3-items page, only check when the configured fields are checked
 		if (is3ItemsPage)
 		{
-			// On that page, items whose configured fields are not checked are skipped.
 			check = item.areConfigFieldsChecked();
 		}
 		
